@@ -56,7 +56,7 @@ public class MobspawnListener implements Listener {
 					int addMobs = mob.minSpawnAdd;
 
 					if (mob.maxSpawnAdd - mob.minSpawnAdd > 0) {
-						addMobs += rand.nextInt(Math.abs(mob.maxSpawnAdd - mob.minSpawnAdd));
+						addMobs += rand.nextInt(Math.abs(mob.maxSpawnAdd - mob.minSpawnAdd) + 1);
 					}
 
 					for (int i = 0; i < addMobs; i++) {

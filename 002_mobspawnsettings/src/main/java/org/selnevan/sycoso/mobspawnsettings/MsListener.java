@@ -45,7 +45,7 @@ public class MsListener implements Listener {
 				addMobs = mob.minSpawnAdd;
 			}
 			else {
-				addMobs = rand.nextInt(Math.abs(mob.maxSpawnAdd - mob.minSpawnAdd))
+				addMobs = rand.nextInt(Math.abs(mob.maxSpawnAdd - mob.minSpawnAdd) + 1)
 						+ mob.minSpawnAdd;
 			}
 			
@@ -63,7 +63,7 @@ public class MsListener implements Listener {
 	private void adjustMobStats(LivingEntity mob, MsConfig.MsConfigMob settings) {
 		// If health is less than 0, just leave it
 		if (settings.health >= 0) {
-			mob.setHealth(settings.health);
+			mob.setHealth(Math.min(settings.health, mob.getMaxHealth()));
 		}
 	}
 }

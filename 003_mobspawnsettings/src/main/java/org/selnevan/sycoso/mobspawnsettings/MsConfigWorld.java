@@ -141,7 +141,7 @@ public class MsConfigWorld {
 		// searched.
 		if (spawntypes.contains(spawnreason)) {
 			for (MsConfigMob mob : mobs) {
-				if (mob.name.compareTo(mobname) == 0) {
+				if (mob.name.compareToIgnoreCase(mobname) == 0) {
 					return mob;
 				}
 			}

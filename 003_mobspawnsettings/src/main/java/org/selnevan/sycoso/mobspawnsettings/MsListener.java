@@ -20,6 +20,7 @@ public class MsListener implements Listener {
     MsMain main;
     MsConfig config;
     Random rand;
+    boolean addingMobs;
 
     public MsListener(MsMain _main, MsConfig _config) {
         main = _main;
@@ -30,8 +31,12 @@ public class MsListener implements Listener {
     @EventHandler(ignoreCancelled = true)
     public void onCreatureSpawnEvent(CreatureSpawnEvent event) {
 
+        // The extra mobs spawned below fire this event again and are left alone.
+        if (addingMobs) {
+            return;
+        }
         MsConfigMob mob;
-        mob = config.getMobconfig(event.getEntityType().getName(), event.getLocation().getWorld().getName(), event.getSpawnReason());
+        mob = config.getMobconfig(event.getEntityType().name().replace("_", ""), event.getLocation().getWorld().getName(), event.getSpawnReason());
         if (mob == null) {
             return;
         }
@@ -75,13 +80,18 @@ public class MsListener implements Listener {
             if (mob.maxSpawnAdd == mob.minSpawnAdd) {
                 addMobs = mob.minSpawnAdd;
             } else {
-                // The count is nextInt of the difference plus the minimum, so min 1 and max 4 give
-                // nextInt(3) + 1, one to three extra mobs.
-                addMobs = rand.nextInt(Math.abs(mob.maxSpawnAdd - mob.minSpawnAdd)) + mob.minSpawnAdd;
+                // The count is nextInt of the difference plus one, plus the minimum, so min 1 and
+                // max 4 give nextInt(4) + 1, one to four extra mobs.
+                addMobs = rand.nextInt(Math.abs(mob.maxSpawnAdd - mob.minSpawnAdd) + 1) + mob.minSpawnAdd;
             }
-            for (int i = 0; i < addMobs; i++) {
-                addMob = (LivingEntity) event.getEntity().getWorld().spawnEntity(event.getLocation(), event.getEntityType());
-                adjustMobStats(addMob, mob);
+            addingMobs = true;
+            try {
+                for (int i = 0; i < addMobs; i++) {
+                    addMob = (LivingEntity) event.getEntity().getWorld().spawnEntity(event.getLocation(), event.getEntityType());
+                    adjustMobStats(addMob, mob);
+                }
+            } finally {
+                addingMobs = false;
             }
         }
         adjustMobStats(event.getEntity(), mob);

@@ -86,6 +86,17 @@ public class MsMainTest {
 	}
 
 	@Test
+	public void extraMobsAreLeftAloneAndMobsAreFoundByTypeName() throws Exception {
+		start("{Default: {NaturalSpawn: true, Custom: true, Mob: {Creeper: {MinSpawnAdd: 2, MaxSpawnAdd: 2},"
+				+ " Horse: {SpawnEveryX: 0}}}}");
+		assertEquals("Creeper NATURAL w 0 64 0: spawned, health 20.0\n"
+				+ "Creeper CUSTOM w 0 64 0: spawned, health 20.0\n"
+				+ "Creeper CUSTOM w 0 64 0: spawned, health 20.0\n"
+				+ "EntityHorse NATURAL w 0 64 0: cancelled\n",
+				run("spawn Creeper NATURAL w 0 64 0", "spawn EntityHorse NATURAL w 0 64 0"));
+	}
+
+	@Test
 	public void badRulesAreResetOrLeftOff() throws Exception {
 		String log = start("{Default: {NaturalSpawn: true, Mob: {Creeper: {MinLightLevel: -1, MaxLightLevel: 16},"
 				+ " Zombie: {MinLightLevel: 12, MaxLightLevel: 3, Biome: MOON, Block: GOLD}, Spider: {Block: 999}}}}");
