@@ -44,13 +44,13 @@ public class MobspawnListener implements Listener {
 				return;
 			}
 
-			boolean cancelEvent = false;
+			boolean keepSpawn = false;
 
 			if (mob.spawnEveryX > 0) {
-				cancelEvent = (rand.nextInt(Math.abs(mob.spawnEveryX)) == 0);
+				keepSpawn = (rand.nextInt(Math.abs(mob.spawnEveryX)) == 0);
 			}
 
-			if (cancelEvent) {
+			if (keepSpawn) {
 				if (mob.maxSpawnAdd > 0) {
 					// spawn additional mobs
 					int addMobs = mob.minSpawnAdd;
