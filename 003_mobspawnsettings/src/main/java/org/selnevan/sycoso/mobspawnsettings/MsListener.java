@@ -35,8 +35,7 @@ public class MsListener implements Listener {
         if (addingMobs) {
             return;
         }
-        MsConfigMob mob;
-        mob = config.getMobconfig(event.getEntityType().name().replace("_", ""), event.getLocation().getWorld().getName(), event.getSpawnReason());
+        MsConfigMob mob = config.getMobconfig(event.getEntityType().name().replace("_", ""), event.getLocation().getWorld().getName(), event.getSpawnReason());
         if (mob == null) {
             return;
         }
@@ -74,7 +73,6 @@ public class MsListener implements Listener {
                 }
             }
         }
-        LivingEntity addMob;
         if (mob.maxSpawnAdd > 0) {
             int addMobs = 0;
             if (mob.maxSpawnAdd == mob.minSpawnAdd) {
@@ -87,7 +85,7 @@ public class MsListener implements Listener {
             addingMobs = true;
             try {
                 for (int i = 0; i < addMobs; i++) {
-                    addMob = (LivingEntity) event.getEntity().getWorld().spawnEntity(event.getLocation(), event.getEntityType());
+                    LivingEntity addMob = (LivingEntity) event.getEntity().getWorld().spawnEntity(event.getLocation(), event.getEntityType());
                     adjustMobStats(addMob, mob);
                 }
             } finally {
